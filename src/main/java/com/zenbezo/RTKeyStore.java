@@ -11,6 +11,7 @@ import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
+import javax.crypto.spec.GCMParameterSpec;
 
 /**
  * Encrypts and decrypts strings with AES keys held in the Android Keystore under a caller-chosen
@@ -24,6 +25,7 @@ public class RTKeyStore {
      */
     private static final String AES_MODE = "AES/GCM/NoPadding";
     private static final String AndroidKeyStore = "AndroidKeyStore";
+    private static final int GCM_IV_LENGTH = 12;
     private java.security.KeyStore keyStore;
     private KeyGenerator keyGenerator;
 
@@ -98,9 +100,14 @@ public class RTKeyStore {
             cipher.init(Cipher.ENCRYPT_MODE, this.getSecretKey(context, KeyAlias));
             // getBytes uses the platform default charset.
             byte[] encryptedBytes = cipher.doFinal(message.getBytes());
+            // The IV that GCM made goes in front of the ciphertext, so Decrypt can read it back.
+            byte[] iv = cipher.getIV();
+            byte[] ivAndEncryptedBytes = new byte[iv.length + encryptedBytes.length];
+            System.arraycopy(iv, 0, ivAndEncryptedBytes, 0, iv.length);
+            System.arraycopy(encryptedBytes, 0, ivAndEncryptedBytes, iv.length, encryptedBytes.length);
             int flags = 0;
             // Flags 0 is Base64.DEFAULT, which inserts line breaks into longer output.
-            result = Base64.encodeToString(encryptedBytes, flags);
+            result = Base64.encodeToString(ivAndEncryptedBytes, flags);
 
         } catch (Exception ex) {
             Log.d("Encrypt Exception", ex.getMessage());
@@ -120,13 +127,15 @@ public class RTKeyStore {
         try {
             Cipher cipher = Cipher.getInstance(AES_MODE);
 
-            cipher.init(Cipher.DECRYPT_MODE, this.getSecretKey(context, KeyAlias));
             int flags = 0;
+            // Encrypt's output: the GCM IV, then the ciphertext, as Base64.
+            byte[] ivAndEncryptedBytes = Base64.decode(encrypted, flags);
+            cipher.init(Cipher.DECRYPT_MODE, this.getSecretKey(context, KeyAlias), new GCMParameterSpec(128, ivAndEncryptedBytes, 0, GCM_IV_LENGTH));
 
-            byte[] decryptedBytes = cipher.doFinal(encrypted.getBytes());
+            byte[] decryptedBytes = cipher.doFinal(ivAndEncryptedBytes, GCM_IV_LENGTH, ivAndEncryptedBytes.length - GCM_IV_LENGTH);
 
 
-            result = Base64.encodeToString(decryptedBytes, flags);
+            result = new String(decryptedBytes);
 
         } catch (Exception ex) {
             Log.d("Encrypt Exception", ex.getMessage());

@@ -16,7 +16,8 @@ import org.ksoap2.transport.HttpTransportSE;
  */
 public class RTRegistration extends AsyncTask<Object, Void, String> {
     private static final String TAG = "ContentValues";
-    private static final String URL_TOKEN = "https://services.app-host.example/token.asmx";
+    // The setting zenbezo.token.url points the token service elsewhere, e.g. at a local stand-in.
+    private static final String URL_TOKEN = System.getProperty("zenbezo.token.url", "https://services.app-host.example/token.asmx");
     private static final String actionURL2 = "http://tempuri.org/";
     private static final String METHOD_NAME = "Submit";
     private static final String SOAP_ACTION = actionURL2

@@ -194,7 +194,7 @@ public class RTSettings {
             cursor.moveToPosition(-1);
             while (cursor.moveToNext()) {
                 if (cursor.getString(cursor.getColumnIndex("Instance")).equals(Code) && cursor.getString(cursor.getColumnIndex("Name")).equals(strName)) {
-                    strResult = cursor.getString(cursor.getColumnIndex("Name"));
+                    strResult = cursor.getString(cursor.getColumnIndex("Code"));
                     break;
                 }
             }

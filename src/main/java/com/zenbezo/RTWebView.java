@@ -38,13 +38,13 @@ public class RTWebView {
             xmlSerializer.text(Code);
             xmlSerializer.endTag("", "Code");
 
-            xmlSerializer.startTag("", "Code");
+            xmlSerializer.startTag("", "Title");
             xmlSerializer.text(Title);
-            xmlSerializer.endTag("", "Code");
+            xmlSerializer.endTag("", "Title");
 
-            xmlSerializer.startTag("", "Code");
+            xmlSerializer.startTag("", "Url");
             xmlSerializer.text(Url);
-            xmlSerializer.endTag("", "Code");
+            xmlSerializer.endTag("", "Url");
 
             xmlSerializer.startTag("", "Error");
             xmlSerializer.startTag("", "Message");

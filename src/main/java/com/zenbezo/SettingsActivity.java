@@ -115,7 +115,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 DBManager dbm = new DBManager( getApplicationContext() );
                 dbm.open();
-                Cursor cur = dbm.fetch_instance();
+                Cursor cur = dbm.fetch_setting();
 
                 String PIN = "";
 
@@ -391,7 +391,7 @@ public class SettingsActivity extends AppCompatActivity {
         field.Type = RTFormField.FIELD_TYPE_STRING;
         field.Format = "TEXT";
         field.Value = email;
-        field.Values = new ArrayList<String>();
+        field.Values = new ArrayList<RTFormFieldItem>();
 
         f.Fields.add(field);
 
@@ -421,7 +421,7 @@ public class SettingsActivity extends AppCompatActivity {
         field.Type = RTFormField.FIELD_TYPE_STRING;
         field.Format = "TEXT";
         field.Value = newPwd;
-        field.Values = new ArrayList<String>();
+        field.Values = new ArrayList<RTFormFieldItem>();
 
         f.Fields.add(field);
 
