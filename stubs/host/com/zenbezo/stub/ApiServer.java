@@ -490,9 +490,9 @@ public class ApiServer {
         form.Fields.add(date);
         form.Fields.add(housing);
         form.Fields.add(budget);
-        form.Fields.add(visibility);
         form.Fields.add(formField("7", "Relocation", Constants.FIELD_FORMAT_HIDDEN, id));
         form.Fields.add(formField("8", "Saved by", Constants.FIELD_FORMAT_LABEL, USERNAME));
+        form.Fields.add(visibility);
         form.Actions.add(action(Constants.ACTION_UPDATE_ID, "Confirm", Constants.EVENT_ENDOFLISTBUTTONCLICK, "notes/savenotes/"));
         return form;
     }

@@ -1,0 +1,181 @@
+package com.zenbezo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.zenbezo.stub.ApiServer;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+public class DashboardTest extends AppTestBase {
+
+    /** The relocation dashboard as the main screen's first item opens it. */
+    private DashboardActivity openDashboard() {
+        addAccount("123456");
+        Main2Activity main = Robolectric.buildActivity(Main2Activity.class).setup().get();
+        LinearLayout items = main.findViewById(R.id.linearlayout);
+        waitFor(() -> items.getChildCount() == 5);
+        items.getChildAt(0).findViewById(R.id.item_button).performClick();
+        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(main)).setup().get();
+        waitFor(() -> section(dashboard, 9) != null);
+        return dashboard;
+    }
+
+    private static LinearLayout sections(DashboardActivity dashboard) {
+        return dashboard.findViewById(R.id.linearlayout);
+    }
+
+    private static android.view.View section(DashboardActivity dashboard, int index) {
+        return sections(dashboard).getChildAt(index);
+    }
+
+    @Test
+    public void theDashboardShowsItsSectionsAndASectionOpensItsScreen() {
+        DashboardActivity dashboard = openDashboard();
+        assertEquals("Relocation 1", dashboard.getTitle().toString());
+        assertEquals(10, sections(dashboard).getChildCount());
+        assertEquals("Tasks", ((TextView) section(dashboard, 1).findViewById(R.id.item_title)).getText().toString());
+
+        section(dashboard, 1).performClick();
+        Intent list = nextStarted(dashboard);
+        assertOpens(ListActivity.class, list);
+        RTBreadcrumb breadcrumb = RTBreadcrumb.LoadFromXML(list.getStringExtra("INTENT_BREADCUMB"));
+        assertEquals("task/getlist/", breadcrumb.Last().Action);
+        assertEquals("1", breadcrumb.Last().ObjectId);
+    }
+
+    private AlertDialog openMyNotes(DashboardActivity dashboard, AlertDialog previous) {
+        section(dashboard, 5).performClick();
+        AlertDialog notes = dialogAfter(previous);
+        waitFor(() -> notes.findViewById(1) != null);
+        return notes;
+    }
+
+    @Test
+    public void myNotesPostsTheTypedValuesAndShowsThemNextTime() {
+        DashboardActivity dashboard = openDashboard();
+        AlertDialog notes = openMyNotes(dashboard, null);
+        assertEquals("Prefers morning calls", ((EditText) notes.findViewById(1)).getText().toString());
+        assertTrue(((Switch) notes.findViewById(2)).isChecked());
+        assertEquals("01/03/2027", ((EditText) notes.findViewById(3)).getText().toString());
+        assertEquals("House", ((TextView) notes.findViewById(4)).getText().toString());
+
+        ((EditText) notes.findViewById(1)).setText("Call after 5pm");
+        ((Switch) notes.findViewById(2)).setChecked(false);
+        ((EditText) notes.findViewById(3)).setText("15/04/2027");
+        ((TextView) notes.findViewById(4)).setText("Flat");
+        ((EditText) notes.findViewById(5)).setText("1500");
+        ((Spinner) notes.findViewById(6)).setSelection(1);
+        ((CheckBox) notes.findViewById(12)).setChecked(true);
+        confirm(notes);
+
+        waitFor(() -> "Your notes were saved".equals(ShadowToast.getTextOfLatestToast()));
+        ApiServer.Instance acme = api.instance("123456");
+        assertEquals("Call after 5pm", acme.notes.get("1"));
+        assertEquals("0", acme.notes.get("2"));
+        assertEquals("2027-04-15", acme.notes.get("3"));
+        assertEquals("FLAT", acme.notes.get("4"));
+        assertEquals("1500", acme.notes.get("5"));
+        assertEquals("USD", acme.notes.get("5.currency"));
+        assertEquals("EXTCON;EMP;TPARTY", acme.notes.get("6"));
+
+        AlertDialog again = openMyNotes(dashboard, notes);
+        assertEquals("Call after 5pm", ((EditText) again.findViewById(1)).getText().toString());
+        assertEquals(false, ((Switch) again.findViewById(2)).isChecked());
+    }
+
+    @Test
+    public void aPhotoFromTheCameraIsUploaded() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        ComponentName cameraApp = new ComponentName("com.example.camera", "Camera");
+        IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(dashboard.getPackageManager()).addActivityIfNotPresent(cameraApp);
+        shadowOf(dashboard.getPackageManager()).addIntentFilterForActivity(cameraApp, takesPictures);
+
+        section(dashboard, 6).performClick();
+        Intent capture = nextStarted(dashboard);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        File[] photos = dashboard.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, photos.length);
+        Files.write(photos[0].toPath(), new byte[]{1, 2, 3});
+
+        shadowOf(dashboard).receiveResult(capture, DashboardActivity.RESULT_OK, null);
+        waitFor(() -> api.instance("123456").files.containsKey(photos[0].getName()));
+        assertEquals(3, api.instance("123456").files.get(photos[0].getName()).length);
+    }
+
+    @Test
+    public void aCompletedDownloadIsOpened() throws Exception {
+        DashboardActivity dashboard = openDashboard();
+        section(dashboard, 9).performClick();
+
+        DownloadManager manager = (DownloadManager) dashboard.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = shadowOf(manager).getRequest(0);
+        assertNotNull(request);
+        assertEquals(api.base() + "/acme/files/welcome-guide.pdf", shadowOf(request).getUri().toString());
+        File file = new File(shadowOf(request).getDestination().getPath());
+        try (java.io.InputStream in = new java.net.URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, file.toPath());
+        }
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+
+        dashboard.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L));
+        Intent view = nextStarted(dashboard);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("content", view.getData().getScheme());
+        assertEquals("The file was downloaded!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theOptionsMenuHoldsTheDashboardMenuAndOpensItsScreens() {
+        DashboardActivity dashboard = openDashboard();
+        Menu menu = new RoboMenu(dashboard);
+        dashboard.onCreateOptionsMenu(menu);
+        waitFor(() -> {
+            dashboard.onPrepareOptionsMenu(menu);
+            return menu.findItem(71) != null;
+        });
+        MenuItem documents = menu.findItem(72);
+        assertEquals("Documents", documents.getTitle().toString());
+
+        dashboard.onOptionsItemSelected(documents);
+        Intent list = nextStarted(dashboard);
+        assertOpens(ListActivity.class, list);
+        assertEquals("file/getlist/", RTBreadcrumb.LoadFromXML(list.getStringExtra("INTENT_BREADCUMB")).Last().Action);
+    }
+
+    @Test
+    public void backFollowsTheBreadcrumb() {
+        DashboardActivity dashboard = openDashboard();
+        dashboard.onBackPressed();
+        Intent main = nextStarted(dashboard);
+        assertOpens(Main2Activity.class, main);
+        assertEquals(Constants.TYPE_MAIN, RTBreadcrumb.LoadFromXML(main.getStringExtra("INTENT_BREADCUMB")).Last().ActivityType);
+    }
+}
