@@ -91,7 +91,6 @@ public class Main2Activity extends AppCompatActivity {
                                 button.setOnClickListener(new View.OnClickListener() {
                                     public void onClick(View v) {
                                         startActivityForResult(oBreadcrumb.GoTo(Main2Activity.this, menuItem, "", menuItem.Title), 56);
-                                        oBreadcrumb.RemoveLast();
                                     }
                                 });
                                 linearlayout.addView(child);

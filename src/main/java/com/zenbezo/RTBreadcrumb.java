@@ -58,7 +58,8 @@ public class RTBreadcrumb {
     }
 
     /**
-     * Adds the screen of a menu item to the trail and gives the intent that opens it.
+     * The intent that opens a menu item's screen with this trail and that screen at its end; the
+     * trail of the calling screen stays as it is.
      */
     public Intent GoTo(Context context, RTMenuItem menuItem, String objectId, String title) {
         RTBreadcrumbItem item = new RTBreadcrumbItem();
@@ -68,7 +69,9 @@ public class RTBreadcrumb {
         item.MenuId = menuItem.Id;
         item.Title = title;
         AddItem(item);
-        return IntentForLast(context);
+        Intent intent = IntentForLast(context);
+        RemoveLast();
+        return intent;
     }
 
     /**

@@ -42,6 +42,10 @@ public abstract class AppTestBase {
         }
         api.reset();
         AndroidKeyStoreProvider.install();
+        // FileProvider keeps the roots of the first run's files folder; each test has its own.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         context = RuntimeEnvironment.getApplication();
     }
 

@@ -89,9 +89,11 @@ public class RTSettingsTest extends AppTestBase {
         item.Id = "1";
         item.Type = Constants.TYPE_LIST;
         item.Action = "task/getlist/";
-        sent.GoTo(context, item, "7", "Tasks");
+        android.content.Intent intent = sent.GoTo(context, item, "7", "Tasks");
+        assertEquals(0, sent.Items.size());
 
-        RTBreadcrumb received = RTBreadcrumb.LoadFromXML(sent.Deserialize());
+        RTBreadcrumb received = RTBreadcrumb.LoadFromXML(intent.getStringExtra("INTENT_BREADCUMB"));
+        assertEquals(ListActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, received.Items.size());
         assertEquals("task/getlist/", received.TakeAction());
         assertEquals("7", received.Last().ObjectId);
