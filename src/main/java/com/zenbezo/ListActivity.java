@@ -1,14 +1,9 @@
 package com.zenbezo;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -23,9 +18,8 @@ import org.simpleframework.xml.core.Persister;
  * Shows the RTList of the last breadcrumb item through CustomAdapter; a tapped row opens its
  * target.
  */
-public class ListActivity extends AppCompatActivity {
+public class ListActivity extends BreadcrumbActivity {
 
-    private RTBreadcrumb oBreadcrumb;
     private RTList list = new RTList();
     private ListView listView;
 
@@ -84,29 +78,5 @@ public class ListActivity extends AppCompatActivity {
                     }
                 });
         Volley.newRequestQueue(this).add(request);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            GoBack();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onBackPressed() {
-        GoBack();
-    }
-
-    private void GoBack() {
-        oBreadcrumb.RemoveLast();
-        startActivity(oBreadcrumb.IntentForLast(this));
-        finish();
-    }
-
-    public void ShowMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 }

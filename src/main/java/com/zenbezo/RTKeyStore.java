@@ -88,7 +88,7 @@ public class RTKeyStore {
 
 
     /**
-     * Returns the ciphertext as Base64, or "" if any step throws.
+     * Returns the GCM IV followed by the ciphertext, as Base64, or "" if any step throws.
      */
     public String Encrypt(Context context, String message, String KeyAlias) {
         String result = "";

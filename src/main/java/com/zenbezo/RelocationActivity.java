@@ -2,15 +2,11 @@ package com.zenbezo;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -25,9 +21,8 @@ import org.simpleframework.xml.core.Persister;
  * Shows the RTForm of the last breadcrumb item read-only; each ENDOFLISTBUTTONCLICK action is a
  * button that posts the form header to the action's Url.
  */
-public class RelocationActivity extends AppCompatActivity {
+public class RelocationActivity extends BreadcrumbActivity {
 
-    private RTBreadcrumb oBreadcrumb;
     private RTForm form = new RTForm();
     private LinearLayout linearlayout;
     private ProgressBar mProgressBar;
@@ -148,29 +143,5 @@ public class RelocationActivity extends AppCompatActivity {
                     }
                 });
         Volley.newRequestQueue(this).add(request);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            GoBack();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
-    }
-
-    @Override
-    public void onBackPressed() {
-        GoBack();
-    }
-
-    private void GoBack() {
-        oBreadcrumb.RemoveLast();
-        startActivity(oBreadcrumb.IntentForLast(this));
-        finish();
-    }
-
-    public void ShowMessage(String message) {
-        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 }
