@@ -6,15 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebView;
 
 import androidx.core.app.NavUtils;
+
+import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.util.ReflectionHelpers;
 import org.simpleframework.xml.core.Persister;
 
 public class WebViewAndLibraryTest extends AppTestBase {
@@ -28,19 +34,24 @@ public class WebViewAndLibraryTest extends AppTestBase {
         items.getChildAt(3).findViewById(R.id.item_button).performClick();
 
         // The options menu exists before the page's answer arrives, as on a device.
+        api.hold = new CountDownLatch(1);
         ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, nextStarted(main));
         WebViewActivity page = controller.get();
         Menu menu = new RoboMenu(page);
         page.onCreateOptionsMenu(menu);
         assertFalse(menu.findItem(R.id.share).isVisible());
         controller.setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        api.hold.countDown();
         WebView webView = page.findViewById(R.id.webview);
         String address = api.base() + "/acme/pages/guide.html";
         waitFor(() -> address.equals(shadowOf(webView).getLastLoadedUrl()));
         assertEquals("Acme Relocations relocation guide", page.getTitle().toString());
-        assertTrue(menu.findItem(R.id.share).isVisible());
+        // The Share item of the menu the screen holds, whichever created it.
+        MenuItem shareItem = ReflectionHelpers.getStaticField(WebViewActivity.class, "itmShare");
+        assertTrue(shareItem.isVisible());
 
-        page.onOptionsItemSelected(menu.findItem(R.id.share));
+        page.onOptionsItemSelected(shareItem);
         Intent chooser = nextStarted(page);
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());

@@ -39,6 +39,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -86,6 +87,8 @@ public class ApiServer {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC";
 
     public final Map<String, Instance> instances = new LinkedHashMap<String, Instance>();
+    /** While set, API answers wait for it, as on a slow network. */
+    public volatile CountDownLatch hold;
     private final HttpServer server;
 
     private ApiServer(int port) throws IOException {
@@ -97,6 +100,7 @@ public class ApiServer {
 
     /** Back to the data the server starts with. */
     public synchronized void reset() {
+        hold = null;
         instances.clear();
         instances.put("123456", new Instance("ACME", "Acme Relocations", "123456", "rgb(0,114,180)"));
         instances.put("654321", new Instance("GLOBEX", "Globex Mobility", "654321", "rgb(46,125,50)"));
@@ -173,6 +177,10 @@ public class ApiServer {
     }
 
     private void api(HttpExchange exchange, Instance instance, String route, String body) throws Exception {
+        CountDownLatch slowNetwork = hold;
+        if (slowNetwork != null) {
+            slowNetwork.await();
+        }
         boolean post = exchange.getRequestMethod().equals("POST");
         String authorization = post ? json(body, "Authorization") : exchange.getRequestHeaders().getFirst("Authorization");
         String user = user(instance, authorization);
