@@ -6,18 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.DownloadManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -26,10 +29,15 @@ import com.zenbezo.stub.ApiServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.fakes.RoboMenu;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DashboardTest extends AppTestBase {
@@ -41,7 +49,11 @@ public class DashboardTest extends AppTestBase {
         LinearLayout items = main.findViewById(R.id.linearlayout);
         waitFor(() -> items.getChildCount() == 5);
         items.getChildAt(0).findViewById(R.id.item_button).performClick();
+        // The action bar is drawn before the page's answer arrives, as over a network.
+        api.hold = new CountDownLatch(1);
         DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(main)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        api.hold.countDown();
         waitFor(() -> section(dashboard, 9) != null);
         return dashboard;
     }
@@ -87,7 +99,11 @@ public class DashboardTest extends AppTestBase {
 
         ((EditText) notes.findViewById(1)).setText("Call after 5pm");
         ((Switch) notes.findViewById(2)).setChecked(false);
-        ((EditText) notes.findViewById(3)).setText("15/04/2027");
+        notes.findViewById(3).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2027, Calendar.JUNE, 20);
+        confirm(picker);
+        assertEquals("20/06/2027", ((EditText) notes.findViewById(3)).getText().toString());
         ((TextView) notes.findViewById(4)).setText("Flat");
         ((EditText) notes.findViewById(5)).setText("1500");
         ((Spinner) notes.findViewById(6)).setSelection(1);
@@ -98,13 +114,13 @@ public class DashboardTest extends AppTestBase {
         ApiServer.Instance acme = api.instance("123456");
         assertEquals("Call after 5pm", acme.notes.get("1"));
         assertEquals("0", acme.notes.get("2"));
-        assertEquals("2027-04-15", acme.notes.get("3"));
+        assertEquals("2027-06-20", acme.notes.get("3"));
         assertEquals("FLAT", acme.notes.get("4"));
         assertEquals("1500", acme.notes.get("5"));
         assertEquals("USD", acme.notes.get("5.currency"));
         assertEquals("EXTCON;EMP;TPARTY", acme.notes.get("6"));
 
-        AlertDialog again = openMyNotes(dashboard, notes);
+        AlertDialog again = openMyNotes(dashboard, picker);
         assertEquals("Call after 5pm", ((EditText) again.findViewById(1)).getText().toString());
         assertEquals(false, ((Switch) again.findViewById(2)).isChecked());
     }
@@ -152,22 +168,27 @@ public class DashboardTest extends AppTestBase {
         assertEquals("The file was downloaded!", ShadowToast.getTextOfLatestToast());
     }
 
+    /** On a phone of common width, where the action bar has room for all three of its buttons. */
     @Test
-    public void theOptionsMenuHoldsTheDashboardMenuAndOpensItsScreens() {
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theOverflowHoldsTheDashboardMenuAndOpensItsScreens() {
         DashboardActivity dashboard = openDashboard();
-        Menu menu = new RoboMenu(dashboard);
-        dashboard.onCreateOptionsMenu(menu);
+        View bar = dashboard.getWindow().getDecorView().findViewById(androidx.appcompat.R.id.action_bar);
+        ArrayList<View> overflow = new ArrayList<View>();
         waitFor(() -> {
-            dashboard.onPrepareOptionsMenu(menu);
-            return menu.findItem(71) != null;
+            bar.findViewsWithText(overflow, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            return !overflow.isEmpty();
         });
-        MenuItem documents = menu.findItem(72);
-        assertEquals("Documents", documents.getTitle().toString());
+        overflow.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
-        dashboard.onOptionsItemSelected(documents);
+        ListView items = (ListView) shadowOf(dashboard.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, items.getAdapter().getCount());
+        assertEquals("Tasks", ((MenuItem) items.getAdapter().getItem(0)).getTitle().toString());
+        items.performItemClick(items.getChildAt(0), 0, 0);
         Intent list = nextStarted(dashboard);
         assertOpens(ListActivity.class, list);
-        assertEquals("file/getlist/", RTBreadcrumb.LoadFromXML(list.getStringExtra("INTENT_BREADCUMB")).Last().Action);
+        assertEquals("task/getlist/", RTBreadcrumb.LoadFromXML(list.getStringExtra("INTENT_BREADCUMB")).Last().Action);
     }
 
     @Test

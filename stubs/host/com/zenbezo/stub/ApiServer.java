@@ -83,8 +83,8 @@ public class ApiServer {
         }
     }
 
-    /** A 1x1 green PNG: the logo and the dashboard's picture. */
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGNgYPgPAAEDAQAIicLsAAAAAElFTkSuQmCC";
+    /** A 32x32 solid green PNG: the logo and the dashboard's picture. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAIAAAD8GO2jAAAAKklEQVR42mPQqzWiKWIYtWDUglELRi0YtWDUglELRi0YtWDUglELhooFAHYwdC75A9uCAAAAAElFTkSuQmCC";
 
     public final Map<String, Instance> instances = new LinkedHashMap<String, Instance>();
     /** While set, API answers wait for it, as on a slow network. */
