@@ -286,8 +286,8 @@ public class AccountActivity extends AppCompatActivity {
 
 
     /**
-     * Sends only the form header, with an empty field list. The values typed into the inputs are
-     * not part of the XML.
+     * Sends the form header with its fields. On an editable form, each field that the user can
+     * change takes its value from the input the form built for it.
      */
     private void PostForm(String formaction)
     {
@@ -301,6 +301,42 @@ public class AccountActivity extends AppCompatActivity {
             pMessage.ObjectId = form.ObjectId;
             pMessage.ObjectAction = form.ObjectAction;
             pMessage.Fields = new ArrayList<RTFormField>();
+
+            // The inputs carry the ids LoadForm gave them: the next one for each field, one more
+            // for a CURRENCY's spinner, one for each further option of a VISIBILITY field.
+            int intId = 0;
+            for (RTFormField pItem : formisreadonly ? new ArrayList<RTFormField>() : form.Fields)
+            {
+                intId++;
+                switch (pItem.Format)
+                {
+                    case "NUMBER":
+                    case "TEXT":
+                        pItem.Value = ((EditText) findViewById(intId)).getText().toString();
+                        break;
+                    case "SWITCH":
+                        pItem.Value = RTUtils.GetStringFromBoolean(((Switch) findViewById(intId)).isChecked());
+                        break;
+                    case "CURRENCY":
+                        pItem.Value = ((EditText) findViewById(intId)).getText().toString();
+                        intId++;
+                        pItem.Tag = pItem.Values.get(((Spinner) findViewById(intId)).getSelectedItemPosition()).Key;
+                        break;
+                    case "VISIBILITY":
+                        pItem.Value = "";
+                        for (int i = 0; i < pItem.Values.size(); i++)
+                        {
+                            View oBox = findViewById(intId + i);
+                            if (oBox instanceof CheckBox && ((CheckBox) oBox).isChecked())
+                            {
+                                pItem.Value = pItem.Value + (pItem.Value.length() > 0 ? ";" : "") + pItem.Values.get(i).Key;
+                            }
+                        }
+                        intId = intId + Math.max(pItem.Values.size() - 1, 0);
+                        break;
+                }
+                pMessage.Fields.add(pItem);
+            }
 
             String serialized_message = pMessage.Serialize("XML");
 
@@ -406,7 +442,7 @@ public class AccountActivity extends AppCompatActivity {
                             }
 
                         } catch (Exception ex) {
-
+                            ShowError("Could not process the request");
                         }
                     }
                 },
@@ -425,8 +461,8 @@ public class AccountActivity extends AppCompatActivity {
 
     /**
      * Fetches the account description form from theurl and stores it as a local instance. It then
-     * makes that account current and opens the dashboard. Errors are swallowed, so nothing is
-     * saved and no screen opens when any step throws.
+     * makes that account current and opens the dashboard. When any step throws, no screen opens;
+     * a failure on the reply shows an error.
      */
     public void SaveAccount(final String theurl, String username, String password)
     {
@@ -575,7 +611,7 @@ public class AccountActivity extends AppCompatActivity {
                                 startActivityForResult(snoozeIntent, 11);
 
                             } catch (Exception ex) {
-
+                                ShowError("Could not process the request");
                             }
 
                         }
@@ -1089,7 +1125,7 @@ public class AccountActivity extends AppCompatActivity {
                                                 // For example, "05" in characters 5 to 6 gives
                                                 // Calendar month 4.
                                                 final int month = Integer.parseInt(pItem.Value.substring(0, 4)) == 1900 ? oCalendar.get(Calendar.MONTH) : Integer.parseInt(pItem.Value.substring(5, 7)) - 1;
-                                                final int day = Integer.parseInt(pItem.Value.substring(0, 4)) == 1900 ? oCalendar.get(Calendar.DAY_OF_YEAR) : Integer.parseInt(pItem.Value.substring(8, 10));
+                                                final int day = Integer.parseInt(pItem.Value.substring(0, 4)) == 1900 ? oCalendar.get(Calendar.DAY_OF_MONTH) : Integer.parseInt(pItem.Value.substring(8, 10));
                                                 // Tag does two jobs: it is the hint shown for an
                                                 // empty date and the SimpleDateFormat pattern used
                                                 // to display a set one.
@@ -1313,7 +1349,7 @@ public class AccountActivity extends AppCompatActivity {
                                                 List<String> oFilterList = new ArrayList<>();
                                                 for (RTFormFieldItem pItem2 : pItem.Values) {
 
-                                                    if (pItem2.Key.equals("item.Value")) {
+                                                    if (pItem2.Key.equals(pItem.Value)) {
 
                                                         edbox_value_optionbox.setText(pItem2.Text);
                                                     }

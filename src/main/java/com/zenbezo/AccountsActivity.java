@@ -40,7 +40,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ExecutionException;
 
 import org.simpleframework.xml.Serializer;
 import org.simpleframework.xml.core.Persister;
@@ -323,26 +322,21 @@ public class AccountsActivity extends AppCompatActivity {
                 String code = txtCode.getText().toString();
 
                 if(code.length() == 6) {
-                    // Here we will check the token and retrieve the api end point!
-                    String apiurl = null;
+                    // Here we will check the token and retrieve the api end point! The answer
+                    // comes back on the main thread, which is not held while it is awaited.
+                    new RTRegistration() {
+                        @Override
+                        protected void onPostExecute(String apiurl) {
+                            newaccountapiurl = apiurl;
 
-                    try {
-                        apiurl = new RTRegistration().execute(code).get().toString();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    }
-
-
-                    newaccountapiurl = apiurl;
-
-                    if(newaccountapiurl.length() > 0) {
-                        CallLoginPopUp(linearlayout.getRootView());
-                    } else
-                    {
-                        ShowMessage("You registration code is no longer valid!");
-                    }
+                            if(newaccountapiurl.length() > 0) {
+                                CallLoginPopUp(linearlayout.getRootView());
+                            } else
+                            {
+                                ShowMessage("You registration code is no longer valid!");
+                            }
+                        }
+                    }.execute(code);
 
                 } else {
                     ShowMessage("You must provide a 6 digit code!");
@@ -516,6 +510,7 @@ public class AccountsActivity extends AppCompatActivity {
                 }
             }
 
+            oCursor.close();
             dbManager.close();
 
 
@@ -570,6 +565,7 @@ public class AccountsActivity extends AppCompatActivity {
 
             SaveAccount(addapi, addusername, addpassword, true);
         }
+        oCursor.close();
     }
 
     public void SaveAccount(final String apiurl, final String username, final String password, final Boolean add) {
@@ -744,6 +740,7 @@ public class AccountsActivity extends AppCompatActivity {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            doStuff("Could not process the request");
                         }
                     }
 

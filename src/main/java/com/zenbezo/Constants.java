@@ -15,7 +15,7 @@ public class Constants {
      */
     public static final String PATTERN_ALL = "[a-zA-Z0-9_.]";
     public static final String PATTERN_EMAIL = "[^@]+@[^\\.]+\\..+";
-    public static final String PATTERN_PHONE = "[([(+]*[0-9]+[()+. -]*)]";
+    public static final String PATTERN_PHONE = "([(+]*[0-9]+[()+. -]*)+";
 
     /**
      * Both success markers hold the same text, "SUCCESS". A result equal to one is equal to the

@@ -1,5 +1,6 @@
 package com.zenbezo;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -9,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 
@@ -61,7 +63,11 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
                         // Android requires NEW_TASK when an activity is started from the
                         // application context rather than from an Activity.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mContext.getApplicationContext().startActivity(intent);
+                        try {
+                            mContext.getApplicationContext().startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            Toast.makeText(mContext, "No app can open this file", Toast.LENGTH_LONG).show();
+                        }
                         break;
 
                 }
@@ -139,6 +145,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
         // position rather than the old one.
         viewHolder.info.setOnClickListener(this);
         viewHolder.info.setTag(position);
+        viewHolder.info.clearColorFilter();
         //set some icons
         switch (dataModel.getType()){
             case "EXPENSEREPORT":

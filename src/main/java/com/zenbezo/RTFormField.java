@@ -81,7 +81,7 @@ public class RTFormField {
     public static String TASK_FIELD_DEPARTMENT_NAME = "Department";
 
     public static String TASK_FIELD_ASSIGNEDTO_ID = "002-012";
-    public static String TASK_FIELD_ASSIGNEDTO_NAME = "Department";
+    public static String TASK_FIELD_ASSIGNEDTO_NAME = "AssignedTo";
 
     //////////////UserForm/////////////////
 
@@ -198,8 +198,7 @@ public class RTFormField {
             xmlSerializer.endTag("", "Format");
 
             xmlSerializer.startTag("", "Values");
-            // An empty list yields an empty Values element. A null list throws, and the exception
-            // message is returned.
+            // An empty list yields an empty Values element. A null list throws, and null is returned.
             if (this.Values.size() > 0) {
                 for (RTFormFieldItem item : this.Values) {
                     xmlSerializer.startTag("", "RTFormFieldItem");
@@ -221,7 +220,7 @@ public class RTFormField {
             xml = writer.toString();
 
         } catch (Exception ex) {
-            xml = ex.getMessage();
+            xml = null;
 
         }
         return xml;

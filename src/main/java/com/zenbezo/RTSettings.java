@@ -50,7 +50,7 @@ public class RTSettings {
                     ApiUrl = cursor.getString(cursor.getColumnIndex("Api")).trim();
                     // Point older API addresses at RTWeb.Api.2
                     if (ApiUrl.indexOf("RTWeb.Api.2") == -1) ApiUrl = ApiUrl.replace("RTWeb.Api", "RTWeb.Api.2");
-                    Active = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("Active")));
+                    Active = Integer.parseInt(cursor.getString(cursor.getColumnIndex("Active"))) == 1;
                     try {
                         // Any failure reading the language, such as a null column value, falls
                         // back to "EN".
@@ -65,6 +65,7 @@ public class RTSettings {
 
         // Branding rows are matched against the Code loaded above, so this must run after the
         // instance loop.
+        cursor.close();
         cursor = db.fetch_branding();
         if (cursor.getCount() > 0) {
             cursor.moveToPosition(-1);
@@ -79,6 +80,7 @@ public class RTSettings {
             }
         }
 
+        cursor.close();
         cursor = db.fetch_setting();
         // The PIN flag is read only when exactly one settings row exists; otherwise it keeps its
         // default of false.
@@ -89,6 +91,7 @@ public class RTSettings {
                 PINAuthenticationIsActive = cursor.getString(cursor.getColumnIndex("PINIsActive")).equals("1");
             }
         }
+        cursor.close();
         db.close();
     }
 
@@ -117,7 +120,7 @@ public class RTSettings {
                     ApiUrl = cursor.getString(cursor.getColumnIndex("Api")).trim();
                     // Point older API addresses at RTWeb.Api.2
                     if (ApiUrl.indexOf("RTWeb.Api.2") == -1) ApiUrl = ApiUrl.replace("RTWeb.Api", "RTWeb.Api.2");
-                    Active = Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("Active")));
+                    Active = Integer.parseInt(cursor.getString(cursor.getColumnIndex("Active"))) == 1;
                     try {
                         Language = cursor.getString(cursor.getColumnIndex("Language")).toUpperCase().trim();
                     } catch (Exception e) {
@@ -127,6 +130,7 @@ public class RTSettings {
             }
         }
 
+        cursor.close();
         cursor = db.fetch_branding();
         if (cursor.getCount() > 0) {
             cursor.moveToPosition(-1);
@@ -143,6 +147,7 @@ public class RTSettings {
             }
         }
 
+        cursor.close();
         cursor = db.fetch_setting();
         if (cursor.getCount() == 1) {
             cursor.moveToPosition(-1);
@@ -151,6 +156,7 @@ public class RTSettings {
                 PINAuthenticationIsActive = cursor.getString(cursor.getColumnIndex("PINIsActive")).equals("1");
             }
         }
+        cursor.close();
         db.close();
     }
 
@@ -174,6 +180,7 @@ public class RTSettings {
                 }
             }
         }
+        cursor.close();
         db.close();
         return lstOfCountries;
     }
@@ -199,6 +206,7 @@ public class RTSettings {
                 }
             }
         }
+        cursor.close();
         db.close();
         return strResult;
     }
@@ -222,6 +230,7 @@ public class RTSettings {
                 }
             }
         }
+        cursor.close();
         db.close();
         return lstOfLanguages;
     }
@@ -247,6 +256,7 @@ public class RTSettings {
                 }
             }
         }
+        cursor.close();
         db.close();
         return strResult;
     }
@@ -272,6 +282,7 @@ public class RTSettings {
                 }
             }
         }
+        cursor.close();
         db.close();
         return strResult;
     }
@@ -406,7 +417,7 @@ public class RTSettings {
         int green = 114;
         int blue = 180;
         try {
-            String string = StatusBackgroundColor.toUpperCase().replace("RGB(", "").toUpperCase().replace(")", "");
+            String string = ToolBarBackgroundColor.toUpperCase().replace("RGB(", "").toUpperCase().replace(")", "");
             String[] colors = string.split(",");
             red = Integer.parseInt(colors[0]);
             green = Integer.parseInt(colors[1]);
@@ -425,7 +436,7 @@ public class RTSettings {
         int green = 114;
         int blue = 180;
         try {
-            String string = StatusBackgroundColor.toUpperCase().replace("RGB(", "").toUpperCase().replace(")", "");
+            String string = BottomNavigationBarColor.toUpperCase().replace("RGB(", "").toUpperCase().replace(")", "");
             String[] colors = string.split(",");
             red = Integer.parseInt(colors[0]);
             green = Integer.parseInt(colors[1]);

@@ -15,8 +15,8 @@ public class RTWebView {
 
     /**
      * strRoot is not used. The Error element is always written with empty children, whatever the
-     * Error field holds. Without startDocument no XML declaration is emitted. On failure the
-     * exception message is returned in place of XML.
+     * Error field holds. Without startDocument no XML declaration is emitted. On failure, such as
+     * an unset Title or Url, null is returned.
      */
     public String Serialize(String strRoot) {
         String xmlString = "";
@@ -61,7 +61,7 @@ public class RTWebView {
 
             xmlString = stringWriter.toString();
         } catch (Exception e) {
-            xmlString = e.getMessage();
+            xmlString = null;
         }
         return xmlString;
     }

@@ -107,7 +107,8 @@ public class RelocationActivity extends BreadcrumbActivity {
     }
 
     /**
-     * Posts the form header, without the field values, as AccountActivity.PostForm does.
+     * Posts the form header, without the field values, as AccountActivity.PostForm does for a
+     * read-only form.
      */
     private void PostForm(String url) {
         RTForm pMessage = new RTForm();

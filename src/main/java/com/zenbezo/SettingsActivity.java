@@ -126,6 +126,7 @@ public class SettingsActivity extends AppCompatActivity {
                         PIN = cur.getString(cur.getColumnIndex("PIN") );
                     }
                 }
+                cur.close();
                 dbm.update_setting(PIN, chkPIN.isChecked(), chkFingerprint.isChecked() );
                 dbm.close();
             }

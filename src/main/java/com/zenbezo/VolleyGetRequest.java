@@ -37,7 +37,7 @@ public class VolleyGetRequest extends Request<String> {
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String utf8String = new String(response.data, HttpHeaderParser.parseCharset(response.headers) );
+            String utf8String = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8") );
             return Response.success(utf8String, HttpHeaderParser.parseCacheHeaders(response));
 
         } catch (UnsupportedEncodingException e) {

@@ -10,6 +10,9 @@ import com.android.volley.Response;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -41,12 +44,12 @@ public class VolleyPostRequest extends Request<String> {
             String creds = String.format("%s:%s", username, password);
             String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
-            mString = "{\"Authorization\":\"" + auth + "\",\"Format\":\"XML\",\"Language\":\"" + language + "\",\"Data\":\"" + mData + "\"}";
+            mString = new JSONObject().put("Authorization", auth).put("Format", "XML").put("Language", language).put("Data", mData).toString();
 
             URLEncoder.encode(mString, "UTF-8");
             return mString.getBytes();
 
-        } catch (UnsupportedEncodingException excep) {
+        } catch (UnsupportedEncodingException | JSONException excep) {
             VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", mData, "utf-8");
             return null;
         }
@@ -60,7 +63,7 @@ public class VolleyPostRequest extends Request<String> {
     @Override
     protected Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
-            String dataString = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+            String dataString = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
 
             return Response.success(dataString, HttpHeaderParser.parseCacheHeaders(response));
 

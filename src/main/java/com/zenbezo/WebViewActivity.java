@@ -224,8 +224,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
     private void LoadWebForm(String baseurl, String formtitle) {
-        // Volley runs the request asynchronously, so this call and the one at the end both run
-        // before any response arrives.
+        // Volley runs the request asynchronously; the bar shows until its answer or error arrives.
         UpdatedProgressBar();
         try {
             // Settings are read again on each load, so changes to the URL or credentials apply to
@@ -264,21 +263,23 @@ public class WebViewActivity extends AppCompatActivity {
                                 wv1.loadUrl(webview.Url);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                doStuff("The page could not be loaded");
                             }
-
+                            UpdatedProgressBar();
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("ERROR", "error => " + error.toString());
+                    UpdatedProgressBar();
                 }
             }
             );
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             Log.e("Error:", e.getMessage());
+            UpdatedProgressBar();
         }
-        UpdatedProgressBar();
     }
 
 

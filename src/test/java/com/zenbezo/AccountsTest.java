@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.zenbezo.stub.ApiServer;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,18 +23,20 @@ import org.robolectric.shadows.ShadowToast;
 
 public class AccountsTest extends AppTestBase {
 
+    private AlertDialog codeDialog;
+
     /** FAB, registration code, login: the intent of the policy screen, or null. */
     private AccountsActivity enterCode(String code) {
         AccountsActivity accounts = Robolectric.buildActivity(AccountsActivity.class).setup().get();
         accounts.findViewById(R.id.fab).performClick();
-        AlertDialog codeDialog = dialogAfter(null);
+        codeDialog = dialogAfter(null);
         ((EditText) codeDialog.findViewById(R.id.txtCode)).setText(code);
         confirm(codeDialog);
         return accounts;
     }
 
     private Intent login(AccountsActivity accounts, String password) {
-        AlertDialog loginDialog = dialogAfter(null);
+        AlertDialog loginDialog = dialogAfter(codeDialog);
         ((EditText) loginDialog.findViewById(R.id.txtUsername)).setText("Staff@Example.com");
         ((EditText) loginDialog.findViewById(R.id.txtPassword)).setText(password);
         confirm(loginDialog);
@@ -40,18 +45,28 @@ public class AccountsTest extends AppTestBase {
 
     @Test
     public void addingAnAccountStoresItAndOpensItsMainMenu() {
-        Intent policy = login(enterCode("123456"), ApiServer.PASSWORD);
+        // The code is checked over a slow network without holding the screen.
+        CountDownLatch slowNetwork = api.hold = new CountDownLatch(1);
+        Executors.newSingleThreadScheduledExecutor().schedule(slowNetwork::countDown, 5, TimeUnit.SECONDS);
+        AccountsActivity accounts = enterCode("123456");
+        assertEquals(1, slowNetwork.getCount());
+        slowNetwork.countDown();
+        Intent policy = login(accounts, ApiServer.PASSWORD);
         assertOpens(AccountActivity.class, policy);
 
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, policy).setup().get();
         waitFor(() -> account.findViewById(10001) != null);
         assertEquals("Privacy Policy", account.getTitle().toString());
+        assertEquals("English", ((TextView) account.findViewById(2)).getText().toString());
+        ((EditText) account.findViewById(3)).setText("+31 20 555 0101");
         Button accept = account.findViewById(10001);
         assertEquals("Accept", accept.getText().toString());
         accept.performClick();
 
         Intent main = nextStarted(account);
         assertOpens(Main2Activity.class, main);
+        assertEquals("+31 20 555 0101", api.instance("123456").policyAnswers.get(ApiServer.USERNAME).get("3"));
+        assertEquals("EN", api.instance("123456").policyAnswers.get(ApiServer.USERNAME).get("2"));
         RTSettings settings = new RTSettings(true, context);
         assertEquals("ACME", settings.Code);
         assertEquals("Acme Relocations", settings.Name);
@@ -77,7 +92,7 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void anUnknownCodeIsRefused() {
         enterCode("999999");
-        assertEquals("You registration code is no longer valid!", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "You registration code is no longer valid!".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -36,11 +36,14 @@ import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class DashboardTest extends AppTestBase {
+
+    private ActivityController<DashboardActivity> controller;
 
     /** The relocation dashboard as the main screen's first item opens it. */
     private DashboardActivity openDashboard() {
@@ -51,7 +54,8 @@ public class DashboardTest extends AppTestBase {
         items.getChildAt(0).findViewById(R.id.item_button).performClick();
         // The action bar is drawn before the page's answer arrives, as over a network.
         api.hold = new CountDownLatch(1);
-        DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class, nextStarted(main)).setup().get();
+        controller = Robolectric.buildActivity(DashboardActivity.class, nextStarted(main));
+        DashboardActivity dashboard = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         api.hold.countDown();
         waitFor(() -> section(dashboard, 9) != null);
@@ -97,7 +101,7 @@ public class DashboardTest extends AppTestBase {
         assertEquals("01/03/2027", ((EditText) notes.findViewById(3)).getText().toString());
         assertEquals("House", ((TextView) notes.findViewById(4)).getText().toString());
 
-        ((EditText) notes.findViewById(1)).setText("Call after 5pm");
+        ((EditText) notes.findViewById(1)).setText("Call after 5pm \\ weekdays");
         ((Switch) notes.findViewById(2)).setChecked(false);
         notes.findViewById(3).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -112,17 +116,31 @@ public class DashboardTest extends AppTestBase {
 
         waitFor(() -> "Your notes were saved".equals(ShadowToast.getTextOfLatestToast()));
         ApiServer.Instance acme = api.instance("123456");
-        assertEquals("Call after 5pm", acme.notes.get("1"));
+        assertEquals("Call after 5pm \\ weekdays", acme.notes.get("1"));
         assertEquals("0", acme.notes.get("2"));
         assertEquals("2027-06-20", acme.notes.get("3"));
         assertEquals("FLAT", acme.notes.get("4"));
         assertEquals("1500", acme.notes.get("5"));
         assertEquals("USD", acme.notes.get("5.currency"));
         assertEquals("EXTCON;EMP;TPARTY", acme.notes.get("6"));
+        assertEquals("1:30", acme.notes.get("9"));
 
         AlertDialog again = openMyNotes(dashboard, picker);
-        assertEquals("Call after 5pm", ((EditText) again.findViewById(1)).getText().toString());
+        assertEquals("Call after 5pm \\ weekdays", ((EditText) again.findViewById(1)).getText().toString());
         assertEquals(false, ((Switch) again.findViewById(2)).isChecked());
+
+        // A stored CSTCT leaves EMP and TPARTY as stored, unchecked here.
+        api.instance("123456").notes.put("6", "CSTCT");
+        AlertDialog third = openMyNotes(dashboard, again);
+        assertTrue(((CheckBox) third.findViewById(10)).isChecked());
+        assertEquals(false, ((CheckBox) third.findViewById(11)).isChecked());
+        assertEquals(false, ((CheckBox) third.findViewById(12)).isChecked());
+
+        // Time spent that is not h:mm is not posted, and the user is told.
+        ((EditText) third.findViewById(15)).setText("90");
+        confirm(third);
+        assertEquals("Could not process the request", ShadowToast.getTextOfLatestToast());
+        assertEquals("1:30", api.instance("123456").notes.get("9"));
     }
 
     @Test
@@ -144,11 +162,24 @@ public class DashboardTest extends AppTestBase {
         shadowOf(dashboard).receiveResult(capture, DashboardActivity.RESULT_OK, null);
         waitFor(() -> api.instance("123456").files.containsKey(photos[0].getName()));
         assertEquals(3, api.instance("123456").files.get(photos[0].getName()).length);
+
+        // A file picked by its path, not through a content provider, is uploaded too.
+        File picked = new File(dashboard.getFilesDir(), "lease.pdf");
+        Files.write(picked.toPath(), new byte[]{4, 5});
+        section(dashboard, 7).performClick();
+        shadowOf(dashboard).receiveResult(nextStarted(dashboard), DashboardActivity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        waitFor(() -> api.instance("123456").files.containsKey("lease.pdf"));
+        assertEquals(2, api.instance("123456").files.get("lease.pdf").length);
     }
 
     @Test
     public void aCompletedDownloadIsOpened() throws Exception {
-        DashboardActivity dashboard = openDashboard();
+        openDashboard();
+        // Turning the phone makes a new screen; only that one listens for downloads.
+        DashboardActivity dashboard = controller.recreate().get();
+        waitFor(() -> section(dashboard, 9) != null);
+        assertEquals(1, shadowOf(dashboard.getApplication()).getRegisteredReceivers().stream()
+                .filter(receiver -> receiver.getIntentFilter().hasAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).count());
         section(dashboard, 9).performClick();
 
         DownloadManager manager = (DownloadManager) dashboard.getSystemService(Context.DOWNLOAD_SERVICE);

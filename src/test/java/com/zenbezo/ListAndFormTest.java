@@ -63,6 +63,11 @@ public class ListAndFormTest extends AppTestBase {
         Intent view = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(api.base() + "/acme/files/city.png", view.getDataString());
+
+        // With no app that views such a file, the tap says so instead of crashing.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).checkActivities(true);
+        rows.getChildAt(1).findViewById(R.id.item_info).performClick();
+        assertEquals("No app can open this file", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -36,7 +36,11 @@ public class RTSettingsTest extends AppTestBase {
         assertEquals("staff@example.com", settings.GetUserName());
         assertEquals("Pa55", settings.GetPassword());
         assertEquals("EN", settings.GetLanguage());
+        assertEquals(true, settings.Active);
+        assertEquals(true, new RTSettings("ACME", context).Active);
         assertEquals(Color.rgb(4, 5, 6), settings.GetStatusBackgroundColor());
+        assertEquals(Color.rgb(7, 8, 9), settings.GetToolBarBackgroundColor());
+        assertEquals(Color.rgb(10, 11, 12), settings.GetBottomNavigationBackgroundColor());
         assertEquals(Arrays.asList("Nederlands"), settings.AvailableLanguages(context));
         assertEquals("NL", settings.GetLanguageCode("Nederlands", context));
         assertEquals("BE", settings.GetCountryCode("Belgium", context));

@@ -74,6 +74,10 @@ public class WebViewAndLibraryTest extends AppTestBase {
         assertEquals("GUIDE", read.Code);
         assertEquals("Relocation guide", read.Title);
         assertEquals("http://127.0.0.1/guide.html", read.Url);
+
+        // A view whose Title is unset cannot be written: null, not an error text taken for XML.
+        webView.Title = null;
+        assertEquals(null, webView.Serialize("XML"));
     }
 
     @Test

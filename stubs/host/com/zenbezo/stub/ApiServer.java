@@ -55,6 +55,8 @@ public class ApiServer {
         public String name;
         public final Map<String, String> users = new ConcurrentHashMap<String, String>();
         public final Set<String> accepted = ConcurrentHashMap.newKeySet();
+        /** What each user gave with the policy: field id -> value. */
+        public final Map<String, Map<String, String>> policyAnswers = new ConcurrentHashMap<String, Map<String, String>>();
         /** Task id -> [title, description, due date, completed "1"/"0"]. */
         public final Map<String, String[]> tasks = new LinkedHashMap<String, String[]>();
         /** My Notes: field id -> stored value. */
@@ -78,6 +80,7 @@ public class ApiServer {
             notes.put("5", "1200");
             notes.put("5.currency", "EUR");
             notes.put("6", "EXTCON;EMP");
+            notes.put("9", "1:30");
             files.put("welcome-guide.pdf", "%PDF-1.4\n% Welcome guide\n".getBytes(StandardCharsets.UTF_8));
             files.put("city.png", Base64.getDecoder().decode(PNG));
         }
@@ -87,7 +90,7 @@ public class ApiServer {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAIAAAD8GO2jAAAAKklEQVR42mPQqzWiKWIYtWDUglELRi0YtWDUglELRi0YtWDUglELhooFAHYwdC75A9uCAAAAAElFTkSuQmCC";
 
     public final Map<String, Instance> instances = new LinkedHashMap<String, Instance>();
-    /** While set, API answers wait for it, as on a slow network. */
+    /** While set, answers wait for it, as on a slow network. */
     public volatile CountDownLatch hold;
     private final HttpServer server;
 
@@ -137,6 +140,10 @@ public class ApiServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            CountDownLatch slowNetwork = hold;
+            if (slowNetwork != null) {
+                slowNetwork.await();
+            }
             String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
             byte[] body = read(exchange.getRequestBody());
             if (path.equals("/token.asmx")) {
@@ -177,10 +184,6 @@ public class ApiServer {
     }
 
     private void api(HttpExchange exchange, Instance instance, String route, String body) throws Exception {
-        CountDownLatch slowNetwork = hold;
-        if (slowNetwork != null) {
-            slowNetwork.await();
-        }
         boolean post = exchange.getRequestMethod().equals("POST");
         String authorization = post ? json(body, "Authorization") : exchange.getRequestHeaders().getFirst("Authorization");
         String user = user(instance, authorization);
@@ -206,6 +209,12 @@ public class ApiServer {
                 return;
             case "POST setup/acceptpolicy":
                 instance.accepted.add(user);
+                Map<String, String> answers = new LinkedHashMap<String, String>();
+                RTForm answered = read(RTForm.class, data);
+                for (RTFormField field : answered.Fields == null ? new ArrayList<RTFormField>() : answered.Fields) {
+                    answers.put(field.Id, field.Value);
+                }
+                instance.policyAnswers.put(user, answers);
                 RTPostResult accepted = result(Constants.POST_SUCCESS, "Thank you for accepting the policy");
                 accepted.Action.Type = Constants.TYPE_ACCOUNT;
                 accepted.Action.Event = Constants.EVENT_ONCLICK;
@@ -290,14 +299,8 @@ public class ApiServer {
     }
 
     /** A value of the app's POST body, {"Authorization":"...","Format":"XML","Language":"..","Data":"<xml>"}. */
-    private static String json(String body, String name) {
-        int start = body.indexOf("\"" + name + "\":\"");
-        if (start < 0) {
-            return null;
-        }
-        start += name.length() + 4;
-        int end = name.equals("Data") ? body.lastIndexOf("\"}") : body.indexOf('"', start);
-        return body.substring(start, end);
+    private static String json(String body, String name) throws org.json.JSONException {
+        return new org.json.JSONObject(body).optString(name, null);
     }
 
     private static String field(RTForm form) {
@@ -357,10 +360,15 @@ public class ApiServer {
 
     private RTForm policy(Instance instance) {
         RTForm form = form(Constants.MENU_SETUP_POLICY_ID, Constants.MENU_SETUP_POLICY_TITLE);
-        form.ReadOnly = "1";
+        form.ReadOnly = "0";
         form.ObjectAction = "setup/acceptpolicy/";
         form.Fields.add(formField("1", "Policy", Constants.FIELD_FORMAT_READONLY,
                 instance.name + " keeps your data only to organise your relocation."));
+        RTFormField language = formField("2", "Language", Constants.FIELD_FORMAT_OPTION, "EN");
+        language.Values.add(item("EN", "English", ""));
+        language.Values.add(item("NL", "Nederlands", ""));
+        form.Fields.add(language);
+        form.Fields.add(formField("3", "Phone for your relocation", Constants.FIELD_FORMAT_TEXT, ""));
         form.Actions.add(action(Constants.ACTION_ACCEPTPOLICY_ID, Constants.ACTION_ACCEPTPOLICY_TITLE,
                 Constants.EVENT_ENDOFLISTBUTTONCLICK, "setup/acceptpolicy/"));
         return form;
@@ -500,6 +508,7 @@ public class ApiServer {
         form.Fields.add(formField("7", "Relocation", Constants.FIELD_FORMAT_HIDDEN, id));
         form.Fields.add(formField("8", "Saved by", Constants.FIELD_FORMAT_LABEL, USERNAME));
         form.Fields.add(visibility);
+        form.Fields.add(formField("9", "Time spent", Constants.FIELD_FORMAT_TIMESPENT, notes.get("9")));
         form.Actions.add(action(Constants.ACTION_UPDATE_ID, "Confirm", Constants.EVENT_ENDOFLISTBUTTONCLICK, "notes/savenotes/"));
         return form;
     }
@@ -514,6 +523,11 @@ public class ApiServer {
                         break;
                     case Constants.FIELD_FORMAT_LABEL:
                     case Constants.FIELD_FORMAT_HIDDEN:
+                        break;
+                    case Constants.FIELD_FORMAT_TIMESPENT:
+                        // Posted in minutes, shown as h:mm.
+                        int minutes = Integer.parseInt(field.Value);
+                        instance.notes.put(field.Id, minutes / 60 + ":" + String.format("%02d", minutes % 60));
                         break;
                     default:
                         instance.notes.put(field.Id, field.Value);
