@@ -379,7 +379,7 @@ public class AccountActivity extends AppCompatActivity {
         String oUserName = NewAccountUserName;
         String oPassword = NewAccountPassword;
 
-        VolleyPostRequest volleyGetRequest = new VolleyPostRequest(
+        VolleyPostRequest volleyPostRequest = new VolleyPostRequest(
                 oFullUrl,
                 oUserName,
                 oPassword, "EN",
@@ -414,8 +414,8 @@ public class AccountActivity extends AppCompatActivity {
 
                                                     if (postresult.Action.Event.equals("NONE"))
                                                     {
-                                                        Intent snoozeIntent = new Intent(AccountActivity.this, Main2Activity.class);
-                                                        startActivityForResult(snoozeIntent, 11);
+                                                        Intent mainIntent = new Intent(AccountActivity.this, Main2Activity.class);
+                                                        startActivityForResult(mainIntent, 11);
                                                     }
                                                     else
                                                     {
@@ -456,7 +456,7 @@ public class AccountActivity extends AppCompatActivity {
         );
         // Each call creates its own request queue.
         RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(volleyGetRequest);
+        queue.add(volleyPostRequest);
     }
 
     /**
@@ -605,10 +605,10 @@ public class AccountActivity extends AppCompatActivity {
                                 dbManager.close();
 
                                 //-- go to dashboard
-                                Intent snoozeIntent = new Intent(AccountActivity.this, Main2Activity.class);
+                                Intent mainIntent = new Intent(AccountActivity.this, Main2Activity.class);
                                 // The dashboard opens only after everything is stored; any
                                 // exception above skips it.
-                                startActivityForResult(snoozeIntent, 11);
+                                startActivityForResult(mainIntent, 11);
 
                             } catch (Exception ex) {
                                 ShowError("Could not process the request");
@@ -1794,12 +1794,12 @@ public class AccountActivity extends AppCompatActivity {
     public void GoBackToActivity(RTBreadcrumb breadcrumb)
     {
         String activitytype = breadcrumb.Items.get(breadcrumb.Items.size() - 1).ActivityType;
-        Intent snoozeIntent = new Intent(this, Main2Activity.class);
-        snoozeIntent.putExtra("INTENT_BREADCUMB", oBreadcrumb.Deserialize());
+        Intent mainIntent = new Intent(this, Main2Activity.class);
+        mainIntent.putExtra("INTENT_BREADCUMB", oBreadcrumb.Deserialize());
 
 
         // Request code 11 matches the other dashboard launches in this class.
-        startActivityForResult(snoozeIntent, 11);
+        startActivityForResult(mainIntent, 11);
     }
 
 
@@ -1812,7 +1812,7 @@ public class AccountActivity extends AppCompatActivity {
      * Downloads a bitmap off the UI thread and shows it in img_value, which is the view of the
      * last IMAGE field built.
      */
-    private class GetXMLTask extends AsyncTask<String, Void, Bitmap> {
+    private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(String... urls)
         {

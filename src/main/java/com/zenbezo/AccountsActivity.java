@@ -129,7 +129,7 @@ public class AccountsActivity extends AppCompatActivity {
                 fab.setBackgroundColor(navigationBarColor);
             }
         } catch (Exception ex) {
-            doStuff(ex.getMessage());
+            ShowError(ex.getMessage());
         }
 
         if (Build.VERSION.SDK_INT >= 21) {
@@ -451,7 +451,7 @@ public class AccountsActivity extends AppCompatActivity {
 
                                     String ert = "Error" + ex.getMessage();
 
-                                    doStuff(ert);
+                                    ShowError(ert);
 
                                 }
                             }
@@ -518,7 +518,7 @@ public class AccountsActivity extends AppCompatActivity {
 
             String error = ex.getMessage();
 
-            doStuff("Error " + error);
+            ShowError("Error " + error);
         }
 
         UpdatedProgressBar();
@@ -704,7 +704,7 @@ public class AccountsActivity extends AppCompatActivity {
                                     RTSettings oMenuSettings = new RTSettings(code.trim(), getApplicationContext());
 
                                     boolean status = oMenuSettings.Select(getApplicationContext());
-                                    doStuff("inside add account");
+                                    ShowError("inside add account");
                                 } else {
                                     intactive = (new RTSettings(true, getApplicationContext()).Code.equals(code)? 1:0);
 
@@ -732,7 +732,7 @@ public class AccountsActivity extends AppCompatActivity {
                             }
                             catch (Exception ex)
                             {
-                                doStuff(ex.getMessage());
+                                ShowError(ex.getMessage());
                             }
                         }
                     },
@@ -740,7 +740,7 @@ public class AccountsActivity extends AppCompatActivity {
 
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            doStuff("Could not process the request");
+                            ShowError("Could not process the request");
                         }
                     }
 
@@ -752,7 +752,7 @@ public class AccountsActivity extends AppCompatActivity {
 
             String temp = ex.getMessage();
 
-            doStuff(temp);
+            ShowError(temp);
         }
     }
 
@@ -801,7 +801,7 @@ public class AccountsActivity extends AppCompatActivity {
 
     }
 
-    public void doStuff(String message) {
+    public void ShowError(String message) {
         Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -18,9 +18,9 @@ public class RTRegistration extends AsyncTask<Object, Void, String> {
     private static final String TAG = "ContentValues";
     // The setting zenbezo.token.url points the token service elsewhere, e.g. at a local stand-in.
     private static final String URL_TOKEN = System.getProperty("zenbezo.token.url", "https://services.app-host.example/token.asmx");
-    private static final String actionURL2 = "http://tempuri.org/";
+    private static final String NAMESPACE = "http://tempuri.org/";
     private static final String METHOD_NAME = "Submit";
-    private static final String SOAP_ACTION = actionURL2
+    private static final String SOAP_ACTION = NAMESPACE
             + METHOD_NAME;
 
     @Override
@@ -36,7 +36,7 @@ public class RTRegistration extends AsyncTask<Object, Void, String> {
      String result = "";
 
         try {
-            SoapObject request = new SoapObject(actionURL2, METHOD_NAME);
+            SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
                 PropertyInfo pi = new PropertyInfo();
                 pi.setName("Code");

@@ -89,8 +89,8 @@ public class SettingsActivity extends AppCompatActivity {
                     popUp.setOnEventListener(new GenericSuccessEventListener(){
                         @Override
                         public void onEvent() {
-                            RTKeyStore rtke = new RTKeyStore();
-                            String encoded = rtke.Encrypt(getApplicationContext(), popUp.PIN,"RTPINKEY" );
+                            RTKeyStore keyStore = new RTKeyStore();
+                            String encoded = keyStore.Encrypt(getApplicationContext(), popUp.PIN,"RTPINKEY" );
                             DBManager dbm = new DBManager( getApplicationContext() );
                             dbm.open();
                             dbm.update_setting( encoded, chkPIN.isChecked(), chkFingerprint.isChecked() );
@@ -155,8 +155,8 @@ public class SettingsActivity extends AppCompatActivity {
             chkPIN.setChecked( pinIsOn );
 
             //Lenguaje
-            String tranlationLanguage = oSettings.GetTranslationLanguage( getApplicationContext());
-            lblTranslationValue.setText( tranlationLanguage );
+            String translationLanguage = oSettings.GetTranslationLanguage( getApplicationContext());
+            lblTranslationValue.setText( translationLanguage );
 
 
             if ( oSettings.Code.trim().length() > 0 ){
@@ -346,8 +346,8 @@ public class SettingsActivity extends AppCompatActivity {
                 } else if ( txtNewPwdConfirmation.getText().toString().trim().equals( txtNewPwd.getText().toString().trim() ) != true ){
                     ShowMessage("The passwords don't match");
                 } else {
-                    String currentPwd = txtNewPwd.getText().toString();
-                    ResetPassword( currentPwd );
+                    String newPwd = txtNewPwd.getText().toString();
+                    ResetPassword( newPwd );
                 }
             }
         });

@@ -263,7 +263,7 @@ public class WebViewActivity extends AppCompatActivity {
                                 wv1.loadUrl(webview.Url);
                             } catch (Exception e) {
                                 e.printStackTrace();
-                                doStuff("The page could not be loaded");
+                                ShowError("The page could not be loaded");
                             }
                             UpdatedProgressBar();
                         }
@@ -283,7 +283,7 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
 
-    public void doStuff(String msg) {
+    public void ShowError(String msg) {
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
         toast.show();
     }
