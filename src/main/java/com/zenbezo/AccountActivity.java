@@ -415,7 +415,7 @@ public class AccountActivity extends AppCompatActivity {
                                                     if (postresult.Action.Event.equals("NONE"))
                                                     {
                                                         Intent mainIntent = new Intent(AccountActivity.this, Main2Activity.class);
-                                                        startActivityForResult(mainIntent, 11);
+                                                        startActivityForResult(mainIntent, Constants.NEW_ACCOUNT_REQUEST);
                                                     }
                                                     else
                                                     {
@@ -608,7 +608,7 @@ public class AccountActivity extends AppCompatActivity {
                                 Intent mainIntent = new Intent(AccountActivity.this, Main2Activity.class);
                                 // The dashboard opens only after everything is stored; any
                                 // exception above skips it.
-                                startActivityForResult(mainIntent, 11);
+                                startActivityForResult(mainIntent, Constants.NEW_ACCOUNT_REQUEST);
 
                             } catch (Exception ex) {
                                 ShowError("Could not process the request");
@@ -702,7 +702,7 @@ public class AccountActivity extends AppCompatActivity {
                                     // back. A form without an Error element throws here and the
                                     // catch lets rendering go on. The method does not return after
                                     // going back, so the rest of the form is still built.
-                                    if (form.Error.Code.equals("E6E2AC43-0079-4E06-81B7-311A04D39470"))
+                                    if (form.Error.Code.equals(Constants.ERROR_LOGIN_FAILED_CODE))
                                     {
                                         ShowMessage(form.Error.Message);
                                         GoBackToActivity(oBreadcrumb);
@@ -1798,8 +1798,8 @@ public class AccountActivity extends AppCompatActivity {
         mainIntent.putExtra("INTENT_BREADCUMB", oBreadcrumb.Deserialize());
 
 
-        // Request code 11 matches the other dashboard launches in this class.
-        startActivityForResult(mainIntent, 11);
+        // The same request code as the other main-screen launches in this class.
+        startActivityForResult(mainIntent, Constants.NEW_ACCOUNT_REQUEST);
     }
 
 

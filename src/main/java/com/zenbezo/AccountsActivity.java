@@ -205,7 +205,7 @@ public class AccountsActivity extends AppCompatActivity {
 
         intent = new Intent(AccountsActivity.this, com.zenbezo.ScannerActivity.class);
 
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, Constants.SCANNER_REQUEST);
 
 
     }
@@ -235,7 +235,7 @@ public class AccountsActivity extends AppCompatActivity {
         intent.putExtra("INTENT_NEWACCOUNTPASSWORD", password);
         intent.putExtra("INTENT_NEWACCOUNTURL", newaccountapiurl);
 
-        startActivityForResult(intent, 11);
+        startActivityForResult(intent, Constants.NEW_ACCOUNT_REQUEST);
 
 
     }

@@ -48,7 +48,7 @@ public class RTKeyStore {
             // Creates the key only once per alias; an existing key is never replaced.
             if (!this.keyStore.containsAlias(alias)) {
 
-                KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, "AndroidKeyStore");
+                KeyGenerator keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, AndroidKeyStore);
 
                 keyGenerator.init(new KeyGenParameterSpec.Builder(
                         alias,
@@ -105,9 +105,8 @@ public class RTKeyStore {
             byte[] ivAndEncryptedBytes = new byte[iv.length + encryptedBytes.length];
             System.arraycopy(iv, 0, ivAndEncryptedBytes, 0, iv.length);
             System.arraycopy(encryptedBytes, 0, ivAndEncryptedBytes, iv.length, encryptedBytes.length);
-            int flags = 0;
-            // Flags 0 is Base64.DEFAULT, which inserts line breaks into longer output.
-            result = Base64.encodeToString(ivAndEncryptedBytes, flags);
+            // Base64.DEFAULT inserts line breaks into longer output.
+            result = Base64.encodeToString(ivAndEncryptedBytes, Base64.DEFAULT);
 
         } catch (Exception ex) {
             Log.d("Encrypt Exception", ex.getMessage());
@@ -127,9 +126,8 @@ public class RTKeyStore {
         try {
             Cipher cipher = Cipher.getInstance(AES_MODE);
 
-            int flags = 0;
             // Encrypt's output: the GCM IV, then the ciphertext, as Base64.
-            byte[] ivAndEncryptedBytes = Base64.decode(encrypted, flags);
+            byte[] ivAndEncryptedBytes = Base64.decode(encrypted, Base64.DEFAULT);
             cipher.init(Cipher.DECRYPT_MODE, this.getSecretKey(context, KeyAlias), new GCMParameterSpec(128, ivAndEncryptedBytes, 0, GCM_IV_LENGTH));
 
             byte[] decryptedBytes = cipher.doFinal(ivAndEncryptedBytes, GCM_IV_LENGTH, ivAndEncryptedBytes.length - GCM_IV_LENGTH);

@@ -90,7 +90,7 @@ public class SettingsActivity extends AppCompatActivity {
                         @Override
                         public void onEvent() {
                             RTKeyStore keyStore = new RTKeyStore();
-                            String encoded = keyStore.Encrypt(getApplicationContext(), popUp.PIN,"RTPINKEY" );
+                            String encoded = keyStore.Encrypt(getApplicationContext(), popUp.PIN, RTKeyStore.PIN_KEY );
                             DBManager dbm = new DBManager( getApplicationContext() );
                             dbm.open();
                             dbm.update_setting( encoded, chkPIN.isChecked(), chkFingerprint.isChecked() );
@@ -374,9 +374,9 @@ public class SettingsActivity extends AppCompatActivity {
     private void RecoverPassword( String email ) {
         RTForm f = new RTForm();
 
-        f.Id = "A49EF38B-7EA8-4949-A8A2-B7CEA4BA0D6D";
-        f.Name = "Recover Password";
-        f.Code = "RECOVERPASSWORD";
+        f.Id = Constants.FORM_SETUP_RECOVERPASSWORD_ID;
+        f.Name = Constants.FORM_SETUP_RECOVERPASSWORD_NAME;
+        f.Code = Constants.FORM_SETUP_RECOVERPASSWORD_CODE;
         f.Menu = "";
         f.ReadOnly = "";
         f.ObjectAction = "";
@@ -404,9 +404,9 @@ public class SettingsActivity extends AppCompatActivity {
     private void ResetPassword( String newPwd ){
         RTForm f = new RTForm();
 
-        f.Id = "F84E09FA-0F94-4E46-B6AC-9EDBEAE6D0BA";
-        f.Name = "Reset Password";
-        f.Code = "RESETPASSWORD";
+        f.Id = Constants.FORM_SETUP_RESETPASSWORD_ID;
+        f.Name = Constants.FORM_SETUP_RESETPASSWORD_NAME;
+        f.Code = Constants.FORM_SETUP_RESETPASSWORD_CODE;
         f.Menu = "";
         f.ReadOnly = "";
         f.ObjectAction = "";

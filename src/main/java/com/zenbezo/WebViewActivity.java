@@ -1,6 +1,7 @@
 package com.zenbezo;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -111,7 +112,7 @@ public class WebViewActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = this.getWindow();
 
-            if ((StatusBackgroundColor == 0XFF000000) && (window.getNavigationBarColor() == 0XFF000000)) {
+            if ((StatusBackgroundColor == Color.BLACK) && (window.getNavigationBarColor() == Color.BLACK)) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             } else {
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
