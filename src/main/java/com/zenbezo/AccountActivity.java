@@ -111,14 +111,13 @@ public class AccountActivity extends AppCompatActivity {
         final int oStatusBarColor = oTextColor;
         final int oToolBarBackgroundColor = oSettings.GetToolBarBackgroundColor();
 
-        ProgressBar pb_captionpicture = (ProgressBar) findViewById(R.id.progressBar);
+        mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
         // SRC_IN keeps the spinner's shape and replaces only its colour.
-        pb_captionpicture.getIndeterminateDrawable().setColorFilter(oTextColor, PorterDuff.Mode.SRC_IN);
-        mProgressBar = pb_captionpicture;
+        mProgressBar.getIndeterminateDrawable().setColorFilter(oTextColor, PorterDuff.Mode.SRC_IN);
         // The bar must start hidden because UpdatedProgressBar only flips visibility. LoadForm's
         // first flip shows it and the callback's flip hides it again, so starting visible would
         // leave it shown for the whole load.
-        mProgressBar.setVisibility(pb_captionpicture.INVISIBLE);
+        mProgressBar.setVisibility(View.INVISIBLE);
 
 
         linearlayout = (LinearLayout) findViewById(R.id.linearlayout);
@@ -670,12 +669,9 @@ public class AccountActivity extends AppCompatActivity {
             String oUserName = NewAccountUserName;
             String oPassword = NewAccountPassword;
 
-            VolleyGetRequest mRequest = null;
-
-
             RTUtils.Log("API", theurl);
 
-            mRequest = new VolleyGetRequest(theurl,
+            VolleyGetRequest mRequest = new VolleyGetRequest(theurl,
                     oUserName,
                     oPassword, "EN",
                     new Response.Listener<String>()
@@ -745,7 +741,6 @@ public class AccountActivity extends AppCompatActivity {
                                     // mail, map and link intents.
                                     final String item_value = pItem.Value.replace("\\n", ", ");
 
-                                    final String item_value_tmp = item_value;
 
                                     if (formisreadonly)
                                     {
@@ -765,7 +760,7 @@ public class AccountActivity extends AppCompatActivity {
                                                         // Uri.fromParts encodes the address, so spaces or
                                                         // special characters do not break the mailto URI.
                                                         Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
-                                                                "mailto",item_value_tmp, null));
+                                                                "mailto",item_value, null));
                                                         startActivity(Intent.createChooser(emailIntent, "Send email..."));
                                                     }
                                                 });
@@ -779,7 +774,7 @@ public class AccountActivity extends AppCompatActivity {
                                                 {
                                                     public void onClick(View v)
                                                     {
-                                                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item_value_tmp));
+                                                        Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + item_value));
                                                         startActivity(dialIntent);
                                                     }
                                                 });
@@ -794,7 +789,7 @@ public class AccountActivity extends AppCompatActivity {
                                                     {
 
                                                         Intent dialIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" +
-                                                                item_value_tmp));
+                                                                item_value));
                                                         startActivity(dialIntent);
                                                     }
                                                 });
@@ -829,7 +824,7 @@ public class AccountActivity extends AppCompatActivity {
                                                         // Coordinates 0,0 with a q parameter ask the map app
                                                         // to search for the text of the value.
                                                         Intent mapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" +
-                                                                item_value_tmp));
+                                                                item_value));
                                                         startActivity(mapIntent);
                                                     }
                                                 });
@@ -842,7 +837,7 @@ public class AccountActivity extends AppCompatActivity {
                                                     public void onClick(View v)
                                                     {
                                                         Intent myintent2 = new Intent(Intent.ACTION_VIEW);
-                                                        myintent2.setData(Uri.parse(item_value_tmp));
+                                                        myintent2.setData(Uri.parse(item_value));
                                                         startActivity(myintent2);
                                                     }
                                                 });

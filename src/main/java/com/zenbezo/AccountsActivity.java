@@ -201,9 +201,7 @@ public class AccountsActivity extends AppCompatActivity {
 
     public void GoToActivityAddAccount() {
 
-        Intent intent = new Intent();
-
-        intent = new Intent(AccountsActivity.this, com.zenbezo.ScannerActivity.class);
+        Intent intent = new Intent(AccountsActivity.this, com.zenbezo.ScannerActivity.class);
 
         startActivityForResult(intent, Constants.SCANNER_REQUEST);
 
@@ -227,9 +225,7 @@ public class AccountsActivity extends AppCompatActivity {
 
         oBreadcrumb.AddItem(item);
 
-        Intent intent = new Intent();
-
-        intent = new Intent(AccountsActivity.this, AccountActivity.class);
+        Intent intent = new Intent(AccountsActivity.this, AccountActivity.class);
         intent.putExtra("INTENT_BREADCUMB", oBreadcrumb.Deserialize());
         intent.putExtra("INTENT_NEWACCOUNTUSERNAME", username);
         intent.putExtra("INTENT_NEWACCOUNTPASSWORD", password);
@@ -400,7 +396,7 @@ public class AccountsActivity extends AppCompatActivity {
                     Boolean active = (intactive == 1 ? true : false);
 
                     LayoutInflater layoutInflater = getLayoutInflater();
-                    child = (View) layoutInflater.inflate(R.layout.account_item, null);
+                    child = layoutInflater.inflate(R.layout.account_item, null);
 
                     try {
 
@@ -449,9 +445,7 @@ public class AccountsActivity extends AppCompatActivity {
 
                                 } catch (Exception ex) {
 
-                                    String ert = "Error" + ex.getMessage();
-
-                                    ShowError(ert);
+                                    ShowError("Error" + ex.getMessage());
 
                                 }
                             }
@@ -516,9 +510,7 @@ public class AccountsActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
 
-            String error = ex.getMessage();
-
-            ShowError("Error " + error);
+            ShowError("Error " + ex.getMessage());
         }
 
         UpdatedProgressBar();
@@ -750,9 +742,7 @@ public class AccountsActivity extends AppCompatActivity {
 
         } catch (Exception ex) {
 
-            String temp = ex.getMessage();
-
-            ShowError(temp);
+            ShowError(ex.getMessage());
         }
     }
 
@@ -769,7 +759,7 @@ public class AccountsActivity extends AppCompatActivity {
 
             oBreadcrumb.AddItem(item);
 
-            Intent intent = new Intent();
+            Intent intent;
 
             switch (oMenuItem.Type) {
                 case "LIST":

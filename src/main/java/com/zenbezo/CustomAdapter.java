@@ -44,8 +44,7 @@ public class CustomAdapter extends ArrayAdapter<DataModel> implements View.OnCli
 
         // The Integer cast relies on getView having stored the position as this view's tag.
         int position=(Integer) v.getTag();
-        Object object= getItem(position);
-        DataModel dataModel=(DataModel)object;
+        DataModel dataModel=getItem(position);
 
         switch (v.getId())
         {

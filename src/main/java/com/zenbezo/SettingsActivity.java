@@ -147,9 +147,7 @@ public class SettingsActivity extends AppCompatActivity {
             ShowDebug ( oSettings.Language );
 
             //Permitir hacer Login por codigo o no con PIN.
-            boolean pinIsOn = false;
-
-            pinIsOn = oSettings.GetPINAuthenticationIsActive();
+            boolean pinIsOn = oSettings.GetPINAuthenticationIsActive();
 
             chkFingerprint.setChecked( false );
             chkPIN.setChecked( pinIsOn );
@@ -243,8 +241,7 @@ public class SettingsActivity extends AppCompatActivity {
         oSettings = new RTSettings( true, getApplicationContext() );
         int ColorTitle = oSettings.GetToolBarBackgroundColor();
 
-        ArrayList<String> languages = new ArrayList<String>();
-        languages = oSettings.AvailableLanguages(getApplicationContext() );
+        ArrayList<String> languages = oSettings.AvailableLanguages(getApplicationContext() );
 
         final ArrayAdapter<String> listAdapter = new ArrayAdapter<String >(this, R.layout.option_item, R.id.optionlabel, languages);
         final ListView listView = (ListView) layout.findViewById(R.id.option_list);
@@ -267,7 +264,7 @@ public class SettingsActivity extends AppCompatActivity {
     }
     //**********************************************************************************
     private void CallRecoverPasswordPopUp( View view ){
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater ();
+        LayoutInflater inflater = getLayoutInflater ();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate( R.layout.popup_recoverpassword_window, null);
 
         int ToolbarColor = oSettings.GetToolBarBackgroundColor();
@@ -311,7 +308,7 @@ public class SettingsActivity extends AppCompatActivity {
 
     //**********************************************************************************
     private void CallResetPasswordPopUp( View view ){
-        LayoutInflater inflater = (LayoutInflater) getLayoutInflater ();
+        LayoutInflater inflater = getLayoutInflater ();
         @SuppressLint("InflateParams") View dialogView = inflater.inflate( R.layout.popup_resetpassword_window, null);
 
         int ToolbarColor = oSettings.GetToolBarBackgroundColor();
@@ -439,9 +436,7 @@ public class SettingsActivity extends AppCompatActivity {
         String username = s.GetUserName();
         String password = s.GetPassword();
         String language = s.GetLanguage();
-        RequestQueue queue;
-
-        queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
 
         Log.d("POST URL", url );
 
@@ -453,10 +448,9 @@ public class SettingsActivity extends AppCompatActivity {
                         Serializer serializer = new Persister();
 
                         try{
-                            RTPostResult pr = new RTPostResult();
                             response = response.replace("\"", "");
                             Log.d("MORGAN", response );
-                            pr = serializer.read(RTPostResult.class, response );
+                            RTPostResult pr = serializer.read(RTPostResult.class, response );
 
                             ShowMessage(pr.Message);
                         }catch ( Exception ex ){

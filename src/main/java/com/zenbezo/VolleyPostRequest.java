@@ -40,11 +40,10 @@ public class VolleyPostRequest extends Request<String> {
 
     public byte[] getBody() throws AuthFailureError {
         try {
-            String mString = null;
             String creds = String.format("%s:%s", username, password);
             String auth = "Basic " + Base64.encodeToString(creds.getBytes(), Base64.NO_WRAP);
 
-            mString = new JSONObject().put("Authorization", auth).put("Format", "XML").put("Language", language).put("Data", mData).toString();
+            String mString = new JSONObject().put("Authorization", auth).put("Format", "XML").put("Language", language).put("Data", mData).toString();
 
             URLEncoder.encode(mString, "UTF-8");
             return mString.getBytes();

@@ -189,7 +189,7 @@ public class WebViewActivity extends AppCompatActivity {
 
         List<RTBreadcrumbItem> items = pBreadcrumb.Items;
 
-        Intent intent = new Intent();
+        Intent intent;
         switch (items.get(pBreadcrumb.Items.size() - 1).ActivityType) {
             case "LIST":
                 intent = new Intent(WebViewActivity.this, ListActivity.class);
