@@ -1,7 +1,6 @@
 package com.zenbezo;
 
 import android.content.Intent;
-import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -175,32 +174,6 @@ public class AccountActivity extends AppCompatActivity {
 
 
 
-        ColorStateList testColorList =  new ColorStateList(
-                new int[][]{
-                        new int[]{-android.R.attr.state_checked}, // unchecked
-                        new int[]{android.R.attr.state_checked}  // checked
-
-                },
-                new int[]{
-                        Color.parseColor("#CCCCCC"),
-                        oStatusBarColor
-                }
-        );
-
-
-        ColorStateList oColorStateList =  new ColorStateList(
-                new int[][]{
-                        new int[]{-android.R.attr.state_checked}, // unchecked
-                        new int[]{android.R.attr.state_checked}  // checked
-
-                },
-                new int[]{
-                        Color.parseColor("#CCCCCC"),
-                        oStatusBarColor
-                }
-        );
-
-
         //-- set navigation colors
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
@@ -268,7 +241,7 @@ public class AccountActivity extends AppCompatActivity {
                         {
                             // Item ids must be numeric strings. A non-numeric id throws, and the
                             // catch leaves only the items added before it.
-                            MenuItem item = menu.add(0, Integer.parseInt(oMenuItem.Id), 0, oMenuItem.Title);
+                            menu.add(0, Integer.parseInt(oMenuItem.Id), 0, oMenuItem.Title);
                         }
                     }
                 }
@@ -597,7 +570,7 @@ public class AccountActivity extends AppCompatActivity {
                                 RTSettings oSettings = new RTSettings(oAccountId.trim(), getApplicationContext());
                                 // Selecting the new account in settings happens before the
                                 // database is closed and before the dashboard opens.
-                                boolean bolResult = oSettings.Select(getApplicationContext());
+                                oSettings.Select(getApplicationContext());
 
 
                                 //-- close database
@@ -1338,8 +1311,6 @@ public class AccountActivity extends AppCompatActivity {
                                                 edbox_value_optionbox.setId(intId);
                                                 edbox_value_optionbox.setHint("select");
 
-                                                // The id read back is the intId just assigned.
-                                                int intSelId = edbox_value_optionbox.getId();
 
                                                 List<String> oFilterList = new ArrayList<>();
                                                 for (RTFormFieldItem pItem2 : pItem.Values) {
@@ -1377,8 +1348,6 @@ public class AccountActivity extends AppCompatActivity {
                                                 // The tag travels with the view alongside the
                                                 // displayed country text.
                                                 edbox_value_country.setTag(pItem.Tag);
-
-                                                int intId_country = edbox_value_country.getId();
 
                                                 List<String> oFilterList_country = new ArrayList<>();
                                                 for (RTFormFieldItem pItem2 : pItem.Values) {
@@ -1465,9 +1434,6 @@ public class AccountActivity extends AppCompatActivity {
                                                     item_value2.setTag("");
                                                 }
 
-
-                                                int intId2_country = edbox_value_country2.getId();
-                                                int intId3_country = item_value2.getId();
 
                                                 List<String> oFilterList2_country = new ArrayList<>();
                                                 for (RTFormFieldItem pItem3 : pItem.Values) {

@@ -387,11 +387,9 @@ public class AccountsActivity extends AppCompatActivity {
                 while (oCursor.moveToNext()) {
 
 
-                    String username = oCursor.getString(oCursor.getColumnIndex("Username"));
                     String code = oCursor.getString(oCursor.getColumnIndex("Code"));
                     String title = oCursor.getString(oCursor.getColumnIndex("Name"));
                     String logo = oCursor.getString(oCursor.getColumnIndex("Logo"));
-                    String apiurl = oCursor.getString(oCursor.getColumnIndex("Api"));
                     int intactive = Integer.parseInt(oCursor.getString(oCursor.getColumnIndex("Active")));
                     Boolean active = (intactive == 1 ? true : false);
 
@@ -695,7 +693,7 @@ public class AccountsActivity extends AppCompatActivity {
 
                                     RTSettings oMenuSettings = new RTSettings(code.trim(), getApplicationContext());
 
-                                    boolean status = oMenuSettings.Select(getApplicationContext());
+                                    oMenuSettings.Select(getApplicationContext());
                                     ShowError("inside add account");
                                 } else {
                                     intactive = (new RTSettings(true, getApplicationContext()).Code.equals(code)? 1:0);

@@ -7,7 +7,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import java.security.Key;
-import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;

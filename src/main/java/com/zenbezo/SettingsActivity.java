@@ -184,8 +184,6 @@ public class SettingsActivity extends AppCompatActivity {
 
         oSettings = new RTSettings(true, getApplicationContext() );
         int bottomNavigationColor = oSettings.GetBottomNavigationBackgroundColor();
-        int topStatusColor = oSettings.GetStatusBackgroundColor();
-        int toolbarColor = oSettings.GetToolBarBackgroundColor();
 
         int[][] states = new int[][] {
                 new int[] { -android.R.attr.state_enabled}, // disabled
@@ -239,7 +237,6 @@ public class SettingsActivity extends AppCompatActivity {
         });
 
         oSettings = new RTSettings( true, getApplicationContext() );
-        int ColorTitle = oSettings.GetToolBarBackgroundColor();
 
         ArrayList<String> languages = oSettings.AvailableLanguages(getApplicationContext() );
 
