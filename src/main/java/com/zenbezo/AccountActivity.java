@@ -113,7 +113,7 @@ public class AccountActivity extends AppCompatActivity {
         mProgressBar = (ProgressBar) findViewById(R.id.progressBar);
         // SRC_IN keeps the spinner's shape and replaces only its colour.
         mProgressBar.getIndeterminateDrawable().setColorFilter(oTextColor, PorterDuff.Mode.SRC_IN);
-        // The bar must start hidden because UpdatedProgressBar only flips visibility. LoadForm's
+        // The bar must start hidden because ToggleProgressBar only flips visibility. LoadForm's
         // first flip shows it and the callback's flip hides it again, so starting visible would
         // leave it shown for the whole load.
         mProgressBar.setVisibility(View.INVISIBLE);
@@ -609,7 +609,7 @@ public class AccountActivity extends AppCompatActivity {
 
     //UI
 
-    private void UpdatedProgressBar()
+    private void ToggleProgressBar()
     {
         // A toggle, not a show or hide, so callers must come in pairs.
         if (mProgressBar.getVisibility() == ProgressBar.VISIBLE)
@@ -624,7 +624,7 @@ public class AccountActivity extends AppCompatActivity {
     {
         // Shows the bar. Exactly one of the two response listeners hides it again; if an exception
         // is caught before the request is queued, no callback runs and the bar stays shown.
-        UpdatedProgressBar();
+        ToggleProgressBar();
 
 
         try {
@@ -809,9 +809,9 @@ public class AccountActivity extends AppCompatActivity {
                                                 {
                                                     public void onClick(View v)
                                                     {
-                                                        Intent myintent2 = new Intent(Intent.ACTION_VIEW);
-                                                        myintent2.setData(Uri.parse(item_value));
-                                                        startActivity(myintent2);
+                                                        Intent urlIntent = new Intent(Intent.ACTION_VIEW);
+                                                        urlIntent.setData(Uri.parse(item_value));
+                                                        startActivity(urlIntent);
                                                     }
                                                 });
                                                 break;
@@ -1684,7 +1684,7 @@ public class AccountActivity extends AppCompatActivity {
                             // Runs after both success and a caught exception, balancing the show
                             // at the start of LoadForm. The error listener below does the same for
                             // network failures.
-                            UpdatedProgressBar();
+                            ToggleProgressBar();
 
 
                         }
@@ -1693,7 +1693,7 @@ public class AccountActivity extends AppCompatActivity {
                     {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            UpdatedProgressBar();
+                            ToggleProgressBar();
 
 
                         }

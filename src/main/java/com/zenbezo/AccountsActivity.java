@@ -369,7 +369,7 @@ public class AccountsActivity extends AppCompatActivity {
 
     public void LoadAccounts() {
 
-        UpdatedProgressBar();
+        ToggleProgressBar();
 
         try {
 
@@ -511,10 +511,10 @@ public class AccountsActivity extends AppCompatActivity {
             ShowError("Error " + ex.getMessage());
         }
 
-        UpdatedProgressBar();
+        ToggleProgressBar();
     }
 
-    private void UpdatedProgressBar() {
+    private void ToggleProgressBar() {
         if (mProgressBar.getVisibility() == View.VISIBLE) {
             mProgressBar.setVisibility(View.INVISIBLE);
 

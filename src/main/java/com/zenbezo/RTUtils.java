@@ -29,20 +29,20 @@ public class RTUtils {
         float[] outerR =
                 new float[]{20, 20, 20, 20, 20, 20, 20, 20};
 
-        RoundRectShape rr = new RoundRectShape(outerR, null, new float[]{13, 13, 13, 13, 13, 13, 13, 13});
-        ShapeDrawable mBackround = new ShapeDrawable(rr);
-        mBackround.getPaint().setColor(colorBorder);
-        mBackround.getPaint().setStyle(Paint.Style.FILL);
+        RoundRectShape borderShape = new RoundRectShape(outerR, null, new float[]{13, 13, 13, 13, 13, 13, 13, 13});
+        ShapeDrawable border = new ShapeDrawable(borderShape);
+        border.getPaint().setColor(colorBorder);
+        border.getPaint().setStyle(Paint.Style.FILL);
 
-        mBackround.setPadding(4, 4, 4, 4);
+        border.setPadding(4, 4, 4, 4);
 
-        RoundRectShape rr1 = new RoundRectShape(outerR, null, new float[]{13, 13, 13, 13, 13, 13, 13, 13});
-        ShapeDrawable mBackground1 = new ShapeDrawable(rr1);
-        mBackground1.getPaint().setColor(colorFiller);
-        mBackground1.getPaint().setStyle(Paint.Style.FILL);
-        mBackground1.getPaint().setAntiAlias(true);
-        Drawable[] layers = {mBackround, mBackground1};
-        mBackground1.setPadding(2, 2, 2, 2);
+        RoundRectShape fillerShape = new RoundRectShape(outerR, null, new float[]{13, 13, 13, 13, 13, 13, 13, 13});
+        ShapeDrawable filler = new ShapeDrawable(fillerShape);
+        filler.getPaint().setColor(colorFiller);
+        filler.getPaint().setStyle(Paint.Style.FILL);
+        filler.getPaint().setAntiAlias(true);
+        Drawable[] layers = {border, filler};
+        filler.setPadding(2, 2, 2, 2);
 
         LayerDrawable layerDrawable = new LayerDrawable(layers);
 
@@ -159,14 +159,14 @@ public class RTUtils {
      * A year or month of 0 means the current one. A month outside 1..12 returns an empty list.
      */
     public static ArrayList<String> GetDays(int year, int month) {
-        Calendar Cal_c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         if (year == 0) {
-            year = Cal_c.get(Calendar.YEAR);
+            year = calendar.get(Calendar.YEAR);
         }
         if (month == 0) {
             // Calendar months are zero-based, the checks below use 1..12
-            month = Cal_c.get(Calendar.MONTH) + 1;
+            month = calendar.get(Calendar.MONTH) + 1;
         }
 
         ArrayList<String> days = new ArrayList<String>();

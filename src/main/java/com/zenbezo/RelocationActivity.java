@@ -47,12 +47,12 @@ public class RelocationActivity extends BreadcrumbActivity {
         LoadForm();
     }
 
-    private void UpdatedProgressBar() {
+    private void ToggleProgressBar() {
         mProgressBar.setVisibility(mProgressBar.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
     }
 
     private void LoadForm() {
-        UpdatedProgressBar();
+        ToggleProgressBar();
         final RTSettings settings = new RTSettings(true, getApplicationContext());
         VolleyGetRequest request = new VolleyGetRequest(settings.ApiUrl + formpage, settings.GetUserName(), settings.GetPassword(), settings.GetLanguage(),
                 new Response.Listener<String>() {
@@ -94,13 +94,13 @@ public class RelocationActivity extends BreadcrumbActivity {
                         } catch (Exception ex) {
                             ShowMessage(ex.getMessage());
                         }
-                        UpdatedProgressBar();
+                        ToggleProgressBar();
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        UpdatedProgressBar();
+                        ToggleProgressBar();
                     }
                 });
         Volley.newRequestQueue(this).add(request);

@@ -216,7 +216,7 @@ public class WebViewActivity extends AppCompatActivity {
     /**
      * This toggles rather than sets, so calls must be paired to return the bar to its prior state.
      */
-    private void UpdatedProgressBar() {
+    private void ToggleProgressBar() {
         if (mProgressBar.getVisibility() == View.VISIBLE) {
             mProgressBar.setVisibility(View.INVISIBLE);
         } else {
@@ -226,7 +226,7 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void LoadWebForm(String baseurl, String formtitle) {
         // Volley runs the request asynchronously; the bar shows until its answer or error arrives.
-        UpdatedProgressBar();
+        ToggleProgressBar();
         try {
             // Settings are read again on each load, so changes to the URL or credentials apply to
             // the next request.
@@ -266,20 +266,20 @@ public class WebViewActivity extends AppCompatActivity {
                                 e.printStackTrace();
                                 ShowError("The page could not be loaded");
                             }
-                            UpdatedProgressBar();
+                            ToggleProgressBar();
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     Log.d("ERROR", "error => " + error.toString());
-                    UpdatedProgressBar();
+                    ToggleProgressBar();
                 }
             }
             );
             requestQueue.add(stringRequest);
         } catch (Exception e) {
             Log.e("Error:", e.getMessage());
-            UpdatedProgressBar();
+            ToggleProgressBar();
         }
     }
 
