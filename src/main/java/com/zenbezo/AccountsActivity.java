@@ -694,7 +694,7 @@ public class AccountsActivity extends AppCompatActivity {
                                     RTSettings oMenuSettings = new RTSettings(code.trim(), getApplicationContext());
 
                                     oMenuSettings.Select(getApplicationContext());
-                                    ShowError("inside add account");
+                                    ShowMessage("inside add account");
                                 } else {
                                     intactive = (new RTSettings(true, getApplicationContext()).Code.equals(code)? 1:0);
 
